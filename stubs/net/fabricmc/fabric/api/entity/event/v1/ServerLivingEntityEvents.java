@@ -1,0 +1,19 @@
+// Stand-in for Fabric API's ServerLivingEntityEvents, of which AFTER_DEATH is used.
+package net.fabricmc.fabric.api.entity.event.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_1282;
+import net.minecraft.class_1309;
+
+public final class ServerLivingEntityEvents {
+    public static final Event<AfterDeath> AFTER_DEATH = Event.create(listeners -> (entity, source) ->
+            listeners.forEach(l -> l.afterDeath(entity, source)));
+
+    private ServerLivingEntityEvents() {
+    }
+
+    @FunctionalInterface
+    public interface AfterDeath {
+        void afterDeath(class_1309 entity, class_1282 damageSource);
+    }
+}
