@@ -57,14 +57,15 @@ public class QuestManager {
     }
 
     /**
-     * Created on first use and shared by every player. Each player sees it through the sidebar
-     * slot of its own team color.
+     * Created on first use, one per team color, so each player sees only its own lines through the
+     * sidebar slot of its color.
      */
-    private class_266 objective(MinecraftServer server) {
+    private class_266 objective(MinecraftServer server, class_124 color) {
         class_269 board = server.method_3845();
-        class_266 obj = board.method_1170(OBJECTIVE_NAME);
+        String name = OBJECTIVE_NAME + "_" + color.method_537();
+        class_266 obj = board.method_1170(name);
         if (obj == null) {
-            obj = board.method_1168(OBJECTIVE_NAME,
+            obj = board.method_1168(name,
                     class_274.field_1468,
                     class_2561.method_43470("RandomQuest"),
                     class_274.class_275.field_1472,
@@ -83,9 +84,8 @@ public class QuestManager {
 
         MinecraftServer server = player.method_5682();
         class_269 board = server.method_3845();
-        class_266 obj = objective(server);
-
         class_124 color = freeColors.pop();
+        class_266 obj = objective(server, color);
         // The team name comes from the color, so after stop the same team is found and reused. Its
         // color is set only when the team is first created, and the team itself is never removed.
         String teamName = "rq_" + color.method_537();
@@ -157,7 +157,7 @@ public class QuestManager {
     private void cleanupSidebar(class_3222 player, QuestState state) {
         MinecraftServer server = player.method_5682();
         class_269 board = server.method_3845();
-        class_266 obj = objective(server);
+        class_266 obj = objective(server, state.team.method_1202());
 
         resetLine(board, obj, state.questLine);
         resetLine(board, obj, state.progressLine);
@@ -336,7 +336,7 @@ public class QuestManager {
     private void updateSidebar(class_3222 player, QuestState qs) {
         MinecraftServer server = player.method_5682();
         class_269 board = server.method_3845();
-        class_266 obj = objective(server);
+        class_266 obj = objective(server, qs.team.method_1202());
 
         boolean ru = Lang.isRussian(player);
         String textQuest = (ru ? "Задание: " : "Quest: ")
