@@ -52,10 +52,14 @@ abstract class GameTest {
         };
     }
 
+    static Quest quest(String en) {
+        return QuestData.ALL.stream().filter(q -> q.en().equals(en)).findFirst().orElseThrow();
+    }
+
     /** Makes every quest drawn for the player the one with this English name. */
     static void drawQuest(class_3222 player, String en) {
-        Quest quest = QuestData.ALL.stream().filter(q -> q.en().equals(en)).findFirst().orElseThrow();
-        player.random = drawing(bound -> QuestData.ALL.indexOf(quest));
+        int index = QuestData.ALL.indexOf(quest(en));
+        player.random = drawing(bound -> index);
     }
 
     @AfterEach

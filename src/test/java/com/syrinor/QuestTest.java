@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.syrinor.quest.Quest;
-import com.syrinor.quest.QuestData;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -162,10 +161,6 @@ class QuestTest extends GameTest {
         Quest hostile = quest("Kill 15 hostile mobs");
         assertTrue(hostile.mobMatcher().test(spawn(class_1299.field_6084)));
         assertFalse(hostile.mobMatcher().test(spawn(class_1299.field_6132)));
-    }
-
-    private static Quest quest(String en) {
-        return QuestData.ALL.stream().filter(q -> q.en().equals(en)).findFirst().orElseThrow();
     }
 
     private static List<Boolean> mined(String en, class_2248... blocks) {
