@@ -344,36 +344,36 @@ public class RandomItemsMod implements ModInitializer {
     private static final int MOB_SPAWN_ATTEMPTS = 8;
 
     private static final List<class_1792> WEAPON_POOL = List.of(
-            net.minecraft.class_1802.field_8091,
-            net.minecraft.class_1802.field_8528, net.minecraft.class_1802.field_8371,
-            net.minecraft.class_1802.field_8845, net.minecraft.class_1802.field_8802,
-            net.minecraft.class_1802.field_22022, net.minecraft.class_1802.field_8406,
-            net.minecraft.class_1802.field_8062, net.minecraft.class_1802.field_8475,
-            net.minecraft.class_1802.field_8825, net.minecraft.class_1802.field_8556,
-            net.minecraft.class_1802.field_22025, net.minecraft.class_1802.field_8547,
-            net.minecraft.class_1802.field_8600
+            class_1802.field_8091,
+            class_1802.field_8528, class_1802.field_8371,
+            class_1802.field_8845, class_1802.field_8802,
+            class_1802.field_22022, class_1802.field_8406,
+            class_1802.field_8062, class_1802.field_8475,
+            class_1802.field_8825, class_1802.field_8556,
+            class_1802.field_22025, class_1802.field_8547,
+            class_1802.field_8600
     );
 
     private static final List<class_1792> HELMETS = itemsOrEmpty(
-            net.minecraft.class_1802.field_8267, net.minecraft.class_1802.field_8283,
-            net.minecraft.class_1802.field_8743, net.minecraft.class_1802.field_8862,
-            net.minecraft.class_1802.field_8805, net.minecraft.class_1802.field_22027,
-            net.minecraft.class_1802.field_8090
+            class_1802.field_8267, class_1802.field_8283,
+            class_1802.field_8743, class_1802.field_8862,
+            class_1802.field_8805, class_1802.field_22027,
+            class_1802.field_8090
     );
     private static final List<class_1792> CHESTPLATES = itemsOrEmpty(
-            net.minecraft.class_1802.field_8577, net.minecraft.class_1802.field_8873,
-            net.minecraft.class_1802.field_8523, net.minecraft.class_1802.field_8678,
-            net.minecraft.class_1802.field_8058, net.minecraft.class_1802.field_22028
+            class_1802.field_8577, class_1802.field_8873,
+            class_1802.field_8523, class_1802.field_8678,
+            class_1802.field_8058, class_1802.field_22028
     );
     private static final List<class_1792> LEGGINGS = itemsOrEmpty(
-            net.minecraft.class_1802.field_8570, net.minecraft.class_1802.field_8218,
-            net.minecraft.class_1802.field_8396, net.minecraft.class_1802.field_8416,
-            net.minecraft.class_1802.field_8348, net.minecraft.class_1802.field_22029
+            class_1802.field_8570, class_1802.field_8218,
+            class_1802.field_8396, class_1802.field_8416,
+            class_1802.field_8348, class_1802.field_22029
     );
     private static final List<class_1792> BOOTS = itemsOrEmpty(
-            net.minecraft.class_1802.field_8370, net.minecraft.class_1802.field_8313,
-            net.minecraft.class_1802.field_8660, net.minecraft.class_1802.field_8753,
-            net.minecraft.class_1802.field_8285, net.minecraft.class_1802.field_22030
+            class_1802.field_8370, class_1802.field_8313,
+            class_1802.field_8660, class_1802.field_8753,
+            class_1802.field_8285, class_1802.field_22030
     );
     // null = empty slot, equivalent to ItemStack.EMPTY for clearing the corresponding slot.
     private static List<class_1792> itemsOrEmpty(class_1792... items) {
@@ -403,10 +403,10 @@ public class RandomItemsMod implements ModInitializer {
     }
 
     private static final List<class_1792> TOOL_POOL = itemsOrEmpty(
-            net.minecraft.class_1802.field_8378, net.minecraft.class_1802.field_8884,
-            net.minecraft.class_1802.field_27070, net.minecraft.class_1802.field_49098,
-            net.minecraft.class_1802.field_8634, net.minecraft.class_1802.field_8288,
-            net.minecraft.class_1802.field_8187, net.minecraft.class_1802.field_8255
+            class_1802.field_8378, class_1802.field_8884,
+            class_1802.field_27070, class_1802.field_49098,
+            class_1802.field_8634, class_1802.field_8288,
+            class_1802.field_8187, class_1802.field_8255
     );
 
     private void equipRandomTool(class_3222 player) {
