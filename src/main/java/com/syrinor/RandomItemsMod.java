@@ -291,7 +291,7 @@ public class RandomItemsMod implements ModInitializer {
                 state.ticksRemaining = state.intervalTicks;
             }
 
-            float percent = (float) state.ticksRemaining / (float) state.intervalTicks;
+            float percent = (float) state.ticksRemaining / state.intervalTicks;
             state.bossBar.method_5408(Math.max(0.0f, Math.min(1.0f, percent)));
             double secondsLeft = state.ticksRemaining / 20.0;
             state.bossBar.method_5413(class_2561.method_43470(secondsBossBarLine(secondsLeft, state.russian))

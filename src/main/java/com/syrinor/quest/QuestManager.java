@@ -316,7 +316,7 @@ public class QuestManager {
 
     private void updateBossBar(class_3222 player, QuestState qs) {
         // Fraction of time left, clamped to 0..1: 3000 of 6000 ticks gives 0.5.
-        float progress = (float)qs.ticksRemaining / (float)QuestState.QUEST_DURATION_TICKS;
+        float progress = (float)qs.ticksRemaining / QuestState.QUEST_DURATION_TICKS;
         qs.bossBar.method_5408(Math.max(0f, Math.min(1f, progress)));
 
         // Integer division floors: 1239 ticks is 61 s, shown as 1:01, and anything under 20 ticks
