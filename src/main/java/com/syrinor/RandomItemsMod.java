@@ -135,8 +135,7 @@ public class RandomItemsMod implements ModInitializer {
         });
 
         ServerLivingEntityEvents.AFTER_DEATH.register((entity, damageSource) -> {
-            class_1297 source = damageSource.method_5529();
-            if (source instanceof class_3222 serverPlayer) {
+            if (damageSource.method_5529() instanceof class_3222 serverPlayer) {
                 questManager.onEntityKilled(serverPlayer, entity);
             }
         });
@@ -225,8 +224,7 @@ public class RandomItemsMod implements ModInitializer {
                     .method_27692(class_124.field_1054), false);
             return 0;
         }
-        boolean started = questManager.start(player);
-        if (!started) {
+        if (!questManager.start(player)) {
             ctx.getSource().method_9226(() -> class_2561.method_43470(
                     ru ? "Достигнут лимит одновременных игроков (16)."
                        : "Reached the limit of simultaneous players (16).")
@@ -247,8 +245,7 @@ public class RandomItemsMod implements ModInitializer {
             return 0;
         }
         boolean ru = Lang.isRussian(player);
-        boolean stopped = questManager.stop(player);
-        if (!stopped) {
+        if (!questManager.stop(player)) {
             ctx.getSource().method_9226(() -> class_2561.method_43470(
                     ru ? "RandomQuest и так не запущен." : "RandomQuest isn't running.")
                     .method_27692(class_124.field_1054), false);

@@ -11,7 +11,6 @@ import java.util.UUID;
 
 import net.minecraft.class_124;
 import net.minecraft.class_1259;
-import net.minecraft.class_1282;
 import net.minecraft.class_1297;
 import net.minecraft.class_2561;
 import net.minecraft.class_266;
@@ -21,7 +20,6 @@ import net.minecraft.class_269;
 import net.minecraft.class_274;
 import net.minecraft.class_3213;
 import net.minecraft.class_3222;
-import net.minecraft.class_5819;
 import net.minecraft.class_8646;
 import net.minecraft.class_9015;
 import net.minecraft.class_9020;
@@ -169,8 +167,7 @@ public class QuestManager {
         state.bossBar.method_14094();
 
         // Возвращаем цвет в пул свободных
-        class_124 color = state.team.method_1202();
-        freeColors.push(color);
+        freeColors.push(state.team.method_1202());
     }
 
     private void resetLine(class_269 board, class_266 obj, class_9015 holder) {
@@ -291,8 +288,7 @@ public class QuestManager {
         // A failure deals 6.0 damage and adds nothing to completedTotal. assignNextQuest runs
         // afterwards and re-reads health, so this damage does not complete a DAMAGE quest drawn
         // next.
-        class_1282 dmg = player.method_48923().method_48831();
-        player.method_5643(dmg, 6.0f);
+        player.method_5643(player.method_48923().method_48831(), 6.0f);
         player.method_7353(
                 class_2561.method_43470(Lang.t(player,
                         "Задание провалено!",
@@ -302,10 +298,9 @@ public class QuestManager {
     }
 
     private void assignNextQuest(class_3222 player, QuestState qs) {
-        class_5819 rng = player.method_59922();
         // Uniform over the whole catalogue, and it may draw the quest just finished again. ALL
         // must not be empty.
-        qs.current = QuestData.ALL.get(rng.method_43048(QuestData.ALL.size()));
+        qs.current = QuestData.ALL.get(player.method_59922().method_43048(QuestData.ALL.size()));
         qs.progress = 0;
         qs.ticksRemaining = QuestState.QUEST_DURATION_TICKS;
         qs.lastHealth = player.method_6032();
