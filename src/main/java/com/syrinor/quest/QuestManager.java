@@ -102,12 +102,12 @@ public class QuestManager {
             board.method_1158(slot, obj);
         }
 
-        String uuidHead = player.method_5845();
+        String uuid = player.method_5845();
         // The holder names use the first 8 characters of method_5845, which must be at least 8
         // long or substring throws.
-        class_9015 questLine    = class_9015.method_55422("rq_quest_"    + uuidHead.substring(0, 8));
-        class_9015 progressLine = class_9015.method_55422("rq_progress_" + uuidHead.substring(0, 8));
-        class_9015 totalLine    = class_9015.method_55422("rq_total_"    + uuidHead.substring(0, 8));
+        class_9015 questLine    = class_9015.method_55422("rq_quest_"    + uuid.substring(0, 8));
+        class_9015 progressLine = class_9015.method_55422("rq_progress_" + uuid.substring(0, 8));
+        class_9015 totalLine    = class_9015.method_55422("rq_total_"    + uuid.substring(0, 8));
         // Регистрируем строки в команде игрока
         board.method_1172(questLine.method_5820(),    team);
         board.method_1172(progressLine.method_5820(), team);
